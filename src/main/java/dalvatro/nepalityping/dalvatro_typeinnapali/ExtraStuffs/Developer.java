@@ -1,0 +1,15 @@
+package dalvatro.nepalityping.dalvatro_typeinnapali.ExtraStuffs;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import dalvatro.nepalityping.dalvatro_typeinnapali.R;
+
+public class Developer extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_developer);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads library's MobileAds, which is not served: ad services are not rebuilt here.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+    public static void initialize(Context context, String applicationCode) {
+    }
+}
