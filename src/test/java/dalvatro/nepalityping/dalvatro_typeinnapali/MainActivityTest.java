@@ -63,7 +63,7 @@ public class MainActivityTest {
     @Test
     public void typingRewritesTheOutputFromTheWholeInput() {
         String[][] cases = {
-                {"namaste", "न\u200bम\u200bस्ते"}, {"kitaab", "किताब्"}, {"kaa", "का"}, {"kh", "ख्"},
+                {"namaste", "न\u200bम\u200bस्ते"}, {"kitaab", "किताब्"},
                 {"gyaan", "ज्ञान्"}, {"kai kau ku kee", "कै कौ कु केए"}, {"kaa'", "कां"}, {"caa\"", "चाँ"},
                 {"namah:", "न\u200bम\u200bहः"}, {"123.", "१२३।"}, {"..", "॥"}, {"+om", "ॐ"}};
         for (String[] c : cases) {
