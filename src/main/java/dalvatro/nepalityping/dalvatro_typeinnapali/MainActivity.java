@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
             text = text.replace("E", "ऐ");
             text = text.replace("अइ", "ऐ");
             text = text.replace("o", "ओ");
-            text = text.replace("O", "ओ");
+            text = text.replace("O", "औ");
             text = text.replace("अउ", "औ");
             // Consonants come out with a halant, and a vowel that follows is folded into a vowel
             // sign further down, e.g. "ki" becomes "क्इ" and then "कि" at 224.
