@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
             text = text.replace("a", "अ");
             text = text.replace("A", "आ");
             // A doubled vowel merges only after both letters are mapped, e.g. "aa" gives "अअ" and
-            // then "आ"; "ai" and "au" at 65 and 68 work the same way.
+            // then "आ"; "ai" and "au" below work the same way.
             text = text.replace("अअ", "आ");
             text = text.replace("i", "इ");
             text = text.replace("I", "ई");
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
             text = text.replace("O", "औ");
             text = text.replace("अउ", "औ");
             // Consonants come out with a halant, and a vowel that follows is folded into a vowel
-            // sign further down, e.g. "ki" becomes "क्इ" and then "कि" at 224.
+            // sign further down, e.g. "ki" becomes "क्इ" and then "कि".
             text = text.replace("k", "क्");
             text = text.replace("K", "क्");
             // This runs before the other consonants are mapped, so only "ka" is resolved here,
