@@ -268,14 +268,14 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // initiates the widgets
-        englishInput = (EditText) findViewById(R.id.english);
+        englishInput = findViewById(R.id.english);
         englishInput.addTextChangedListener(mTextEditorWatcher);
-        nepaliOutput = (TextView) findViewById(R.id.nepali);
+        nepaliOutput = findViewById(R.id.nepali);
         nepaliOutput.setMovementMethod(new ScrollingMovementMethod());
 
 
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -299,12 +299,12 @@ public class MainActivity extends AppCompatActivity {
                     nepaliOutput.setText("");
                     View view = findViewById(android.R.id.content);
                     // The snackbar is anchored to the first child of the content view.
-                    Snackbar.make((ViewGroup) ((ViewGroup) view).getChildAt(0), "Text cleared", Snackbar.LENGTH_LONG)
+                    Snackbar.make(((ViewGroup) view).getChildAt(0), "Text cleared", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
 
                 } else {
                     View view = findViewById(android.R.id.content);
-                    Snackbar.make((ViewGroup) ((ViewGroup) view).getChildAt(0), "No text entered", Snackbar.LENGTH_LONG)
+                    Snackbar.make(((ViewGroup) view).getChildAt(0), "No text entered", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
 
                 }
@@ -317,11 +317,11 @@ public class MainActivity extends AppCompatActivity {
                 clipboard.setText(copiedText);
                 if (copiedText.length() > 0) {
                     View view = findViewById(android.R.id.content);
-                    Snackbar.make((ViewGroup) ((ViewGroup) view).getChildAt(0), "Nepali text copied", Snackbar.LENGTH_LONG)
+                    Snackbar.make(((ViewGroup) view).getChildAt(0), "Nepali text copied", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 } else {
                     View view = findViewById(android.R.id.content);
-                    Snackbar.make((ViewGroup) ((ViewGroup) view).getChildAt(0), "Please convert text first", Snackbar.LENGTH_LONG)
+                    Snackbar.make(((ViewGroup) view).getChildAt(0), "Please convert text first", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                 }
                 break;
