@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 
 import dalvatro.nepalityping.dalvatro_typeinnapali.ExtraStuffs.Developer;
@@ -27,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
     private String text;
     private TextView nepaliOutput;
     private String copiedText;
-    private com.google.android.gms.ads.AdView mAdView;
+    private AdView mAdView;
     private EditText englishInput;
     private final TextWatcher mTextEditorWatcher = new TextWatcher() {
 
